@@ -82,7 +82,7 @@ public class GaleriaFragment extends Fragment {
     }
 
     /**
-     * Requires the media buttons and webviewFotos to be bound before it runs.
+     * Requires the media buttons, webviewFotos and gridviewFotos to be bound before it runs.
      */
     public void init(){
 
@@ -91,6 +91,16 @@ public class GaleriaFragment extends Fragment {
 
         setUpWebview();
 
+        if(adapterPhotos == null){
+            setupAdapter();
+        }
+        gridviewFotos.setAdapter(adapterPhotos);
+
+        if(listFotos == null){
+            getList();
+        } else {
+            populateAdapterWithList();
+        }
     }
 
     private void setUpWebview(){
@@ -183,9 +193,9 @@ public class GaleriaFragment extends Fragment {
             @Override
             protected void convert(BaseAdapterHelper helper, ItemFoto item) {
 
-                // Loading is tied to this fragment's lifecycle so pending requests stop when it
-                // goes away.
-                Glide.with(GaleriaFragment.this)
+                // Glide 3 has no overload for an androidx Fragment, so loading is tied to the
+                // host activity's lifecycle.
+                Glide.with(GaleriaFragment.this.getContext())
                         .load(item.getImagemUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ph_midia)
@@ -214,6 +224,7 @@ public class GaleriaFragment extends Fragment {
 
     void afterInject() {
         faceRestClient.setRestErrorHandler(errorHandler);
+        faceRestClient.setRootUrl(getString(R.string.facebook_url));
     }
 
     public void getList(){

@@ -3,6 +3,7 @@ package br.com.ixnorio.davi.Utils;
 import android.content.Context;
 
 import br.com.ixnorio.davi.Models.PostBlog;
+import br.com.ixnorio.davi.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +26,7 @@ public final class BlogRestClient_ implements BlogRestClient {
      * defaults.
      */
     public BlogRestClient_(Context context) {
-        rootUrl = "https://artist-blog.example";
+        rootUrl = context.getString(R.string.blog_url);
         restTemplate = new RestTemplate();
         restTemplate.getMessageConverters().clear();
         restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());

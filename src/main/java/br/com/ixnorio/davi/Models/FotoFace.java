@@ -1,0 +1,34 @@
+package br.com.ixnorio.davi.Models;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+/**
+ * One photo of the Graph API's photo list. Unknown fields are ignored; "images" holds the photo's
+ * sizes, largest first.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FotoFace {
+
+    String id;
+    String name;
+    String link;
+    String source;
+    List<SubFotoFace> images;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    /**
+     * The largest size's URL, falling back to "source" when the photo lists no sizes.
+     */
+    public String getImage() {
+        return images != null && !images.isEmpty() ? images.get(0).getSource() : source;
+    }
+}
