@@ -1,6 +1,7 @@
 package br.com.ixnorio.davi.Models;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
@@ -11,10 +12,11 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FotoFace {
 
-    String id;
     String name;
     String link;
+    @JsonProperty
     String source;
+    @JsonProperty
     List<SubFotoFace> images;
 
     public String getName() {
