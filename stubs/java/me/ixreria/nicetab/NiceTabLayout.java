@@ -1,7 +1,8 @@
 /*
  * Stand-in for the NiceTabLayout library, which no package registry serves: a tab strip for a
  * ViewPager with only the members this app calls. One tab per page, with the page's icon over its
- * title; a tap shows that page, and the tab of the page shown is opaque, the others faded.
+ * title; a tap shows that page, and the tab of the page shown is opaque, the others faded. The strip
+ * takes the taps itself, so a touch listener set on it sees every touch on the tabs.
  */
 package me.ixreria.nicetab;
 
@@ -10,7 +11,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,12 +25,15 @@ public class NiceTabLayout extends LinearLayout {
         int getPageIconResId(int position);
     }
 
+    private ViewPager pager;
+
     public NiceTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
-    public void setViewPager(final ViewPager pager) {
+    public void setViewPager(ViewPager pager) {
+        this.pager = pager;
         removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -43,13 +47,6 @@ public class NiceTabLayout extends LinearLayout {
             if (adapter instanceof IconTabProvider) {
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, ((IconTabProvider) adapter).getPageIconResId(i), 0, 0);
             }
-            final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    pager.setCurrentItem(position);
-                }
-            });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -59,6 +56,18 @@ public class NiceTabLayout extends LinearLayout {
             }
         });
         select(pager.getCurrentItem());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (event.getX() >= getChildAt(i).getLeft() && event.getX() < getChildAt(i).getRight()) {
+                    pager.setCurrentItem(i);
+                }
+            }
+        }
+        return true;
     }
 
     private void select(int position) {

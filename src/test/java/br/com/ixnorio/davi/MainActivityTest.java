@@ -1,5 +1,6 @@
 package br.com.ixnorio.davi;
 
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ public class MainActivityTest {
     public void startShowsOneTabPerFlagAndATapShowsItsPage() throws Exception {
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
         NiceTabLayout tabs = activity.findViewById(R.id.view_pager_tab);
+        Wait.until("the tab bar's layout", () -> tabs.getWidth() > 0);
         ViewPager pager = activity.findViewById(R.id.pager);
 
         int[] titles = {R.string.tab_home, R.string.tab_perfil, R.string.tab_noticias,
@@ -38,12 +40,18 @@ public class MainActivityTest {
             assertNotNull(tab.getCompoundDrawables()[1]);
         }
 
-        tabs.getChildAt(3).performClick();
+        tap(tabs, 3);
         Wait.until("the Agenda page", () -> shown(activity, pager) instanceof AgendaFragment_);
-        tabs.getChildAt(5).performClick();
+        tap(tabs, 5);
         Wait.until("the Trabalhos page", () -> shown(activity, pager) instanceof TrabalhosFragment_);
         assertEquals(5, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(5).isSelected());
+    }
+
+    private static void tap(NiceTabLayout tabs, int tab) {
+        float x = (tabs.getChildAt(tab).getLeft() + tabs.getChildAt(tab).getRight()) / 2f;
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
     private static Fragment shown(MainActivity_ activity, ViewPager pager) {
