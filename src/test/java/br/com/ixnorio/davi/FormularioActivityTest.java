@@ -1,7 +1,6 @@
 package br.com.ixnorio.davi;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -80,16 +80,21 @@ public class FormularioActivityTest {
     }
 
     @Test
-    public void filledFormWithAPhotoMailsEachContact() throws Exception {
+    public void filledFormWithPhotosMailsEachContact() throws Exception {
         activity.findViewById(R.id.btn_foto).performClick();
-        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choice).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = File.createTempFile("foto", ".jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_fotos)).getChildCount());
+        activity.findViewById(R.id.btn_foto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(shot.toPath(), new byte[] {4, 5, 6});
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_fotos)).getChildCount());
 
         send("Maria", "maria@mail.example", 1, "Quero um show na minha cidade.");
         Wait.until("the progress dialog", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
@@ -108,6 +113,7 @@ public class FormularioActivityTest {
             assertTrue(body.startsWith("Nome: Maria\r\nEmail: maria@mail.example"));
             assertTrue(body.endsWith("Quero um show na minha cidade."));
             assertEquals(photo.getName(), parts.getBodyPart(1).getFileName());
+            assertEquals(shot.getName(), parts.getBodyPart(2).getFileName());
         }
     }
 
