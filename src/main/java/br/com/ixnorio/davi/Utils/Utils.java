@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class Utils {
 
@@ -27,7 +26,7 @@ public class Utils {
      */
     public static String getInternationalizedColumnName(Context ctx, String column) {
         String language = ctx.getResources().getConfiguration().locale.getLanguage();
-        return language.equals(new Locale("pt").getLanguage()) ? column : column + "_" + language;
+        return language.equals("pt") ? column : column + "_" + language;
     }
 
     /**
