@@ -24,7 +24,7 @@ start() {
   [ "$($psql -c "select 1 from pg_roles where rolname='davi'")" = 1 ] || $psql -c "create user davi password 'davi'"
   [ "$($psql -c "select 1 from pg_database where datname='davi'")" = 1 ] || $psql -c "create database davi owner davi"
 
-  [ -d parse/node_modules/parse-server ] || npm --prefix parse install --no-audit --no-fund --silent
+  [ -d parse/node_modules/parse-server ] || npm --prefix parse ci --no-audit --no-fund --silent
   (cd "$run" && exec node ../parse/node_modules/parse-server/bin/parse-server ../parse/config.json >parse.log 2>&1) &
   echo $! >"$run/parse.pid"
 

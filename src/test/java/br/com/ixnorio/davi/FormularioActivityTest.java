@@ -5,11 +5,15 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -20,7 +24,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import javax.mail.Multipart;
@@ -79,22 +83,36 @@ public class FormularioActivityTest {
         Wait.until(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private static void writeImage(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void filledFormWithPhotosMailsEachContact() throws Exception {
         activity.findViewById(R.id.btn_foto).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = File.createTempFile("foto", ".jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        File photo = File.createTempFile("foto", ".png");
+        writeImage(photo, Color.RED);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         activity.findViewById(R.id.btn_foto).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.write(shot.toPath(), new byte[] {4, 5, 6});
+        writeImage(shot, Color.BLUE);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_fotos)).getChildCount());
+        LinearLayout fotos = activity.findViewById(R.id.ll_fotos);
+        assertEquals(3, fotos.getChildCount());
+        for (int i = 1; i < 3; i++) {
+            ImageView thumbnail = (ImageView) fotos.getChildAt(i);
+            Wait.until("thumbnail " + i, () -> thumbnail.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null);
+        }
 
         send("Maria", "maria@mail.example", 1, "Quero um show na minha cidade.");
         Wait.until("the progress dialog", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
