@@ -19,8 +19,14 @@ start() {
   stop
   mkdir -p "$run"
   [ -d /etc/postgresql/15/main ] || pg_createcluster 15 main >/dev/null
-  pg_ctlcluster 15 main start 2>/dev/null || true
   local psql="runuser -u postgres -- psql -qtA"
+  # A postmaster killed with the machine leaves its socket lock behind, and the PID in it may be
+  # another postgres process's by now: with no server answering, that lock is stale.
+  for _ in $(seq 30); do
+    $psql -c "select 1" >/dev/null 2>&1 && break
+    rm -f /var/run/postgresql/.s.PGSQL.5432.lock
+    pg_ctlcluster 15 main start || sleep 1
+  done
   [ "$($psql -c "select 1 from pg_roles where rolname='davi'")" = 1 ] || $psql -c "create user davi password 'davi'"
   [ "$($psql -c "select 1 from pg_database where datname='davi'")" = 1 ] || $psql -c "create database davi owner davi"
 
