@@ -1,10 +1,10 @@
 package br.com.ixnorio.davi;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import br.com.ixnorio.davi.Models.ItemFoto;
 import br.com.ixnorio.davi.Utils.FaceRestClient_;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogActivityTest {
 
+    private ActivityController<DialogActivity_> controller;
+
     private DialogActivity_ open(int position) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         FaceRestClient_ client = new FaceRestClient_(context);
@@ -42,7 +47,8 @@ public class DialogActivityTest {
         DataFacebook page = client.getAllPhotos();
         ArrayList<ItemFoto> fotos = ItemFoto.parseFotosFromFacebook(context, page.getData());
         Intent intent = DialogActivity_.intent(context).fotoList(fotos).position(position).get();
-        DialogActivity_ activity = Robolectric.buildActivity(DialogActivity_.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DialogActivity_.class, intent).setup();
+        DialogActivity_ activity = controller.get();
         Wait.until("the pages", () -> activity.findViewById(R.id.pager) != null
                 && ((ViewPager) activity.findViewById(R.id.pager)).getChildCount() > 1);
         return activity;
@@ -64,21 +70,28 @@ public class DialogActivityTest {
         assertEquals(1, gone);
     }
 
+    private File share(DialogActivity_ activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.share).performClick();
+        Wait.until("the chooser", () -> shadow.peekNextStartedActivity() != null);
+        Intent send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream photo = activity.getContentResolver().openInputStream(stream)) {
+            assertTrue(photo.read() != -1);
+        }
+        return new File(Environment.getExternalStorageDirectory(), stream.getLastPathSegment());
+    }
+
     @Test
     public void sharesSavesAndCloses() throws Exception {
         DialogActivity_ activity = open(0);
-        ShadowActivity shadow = shadowOf(activity);
-
-        activity.findViewById(R.id.share).performClick();
-        Wait.until("the chooser", () -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
-        Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/jpeg", send.getType());
-        File temp = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("kk_photo.jpg", temp.getName());
-        assertTrue(temp.length() > 0);
-        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, null);
-        Wait.until("the temporary photo to go", () -> !temp.exists());
+        // Each share keeps its own file until the viewer goes, as the app it went to may still read it.
+        File first = share(activity);
+        File second = share(activity);
+        assertNotEquals(first, second);
+        assertTrue(first.exists() && second.exists());
 
         activity.findViewById(R.id.save).performClick();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -88,5 +101,7 @@ public class DialogActivityTest {
 
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        Wait.until("the shared photos to go", () -> !first.exists() && !second.exists());
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import javax.mail.Multipart;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FormularioActivityTest {
 
     private final GreenMail smtp = new GreenMail(new ServerSetup(3026, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+    private ActivityController<FormularioActivity_> controller;
     private FormularioActivity_ activity;
 
     @Before
@@ -58,7 +62,8 @@ public class FormularioActivityTest {
         smtp.start();
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", "3026");
-        activity = Robolectric.buildActivity(FormularioActivity_.class).setup().get();
+        controller = Robolectric.buildActivity(FormularioActivity_.class).setup();
+        activity = controller.get();
         smtp.setUser(activity.getString(R.string.email_envio_smtp), activity.getString(R.string.senha_envio_smtp));
     }
 
@@ -83,10 +88,10 @@ public class FormularioActivityTest {
         Wait.until(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void writeImage(File file, int color) throws Exception {
+    private static void writeImage(OutputStream out, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (out) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
@@ -94,18 +99,23 @@ public class FormularioActivityTest {
     @Test
     public void filledFormWithPhotosMailsEachContact() throws Exception {
         activity.findViewById(R.id.btn_foto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", shot.getScheme());
+        writeImage(activity.getContentResolver().openOutputStream(shot), Color.BLUE);
+        // The form's process goes while the camera app is in front; a new form gets its state.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        activity = Robolectric.buildActivity(FormularioActivity_.class).create(state).start().postCreate(state).resume().visible().get();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.btn_foto).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = File.createTempFile("foto", ".png");
-        writeImage(photo, Color.RED);
+        writeImage(new FileOutputStream(photo), Color.RED);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        activity.findViewById(R.id.btn_foto).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        writeImage(shot, Color.BLUE);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         LinearLayout fotos = activity.findViewById(R.id.ll_fotos);
         assertEquals(3, fotos.getChildCount());
         for (int i = 1; i < 3; i++) {
@@ -130,8 +140,8 @@ public class FormularioActivityTest {
             String body = GreenMailUtil.getBody(parts.getBodyPart(0));
             assertTrue(body.startsWith("Nome: Maria\r\nEmail: maria@mail.example"));
             assertTrue(body.endsWith("Quero um show na minha cidade."));
-            assertEquals(photo.getName(), parts.getBodyPart(1).getFileName());
-            assertEquals(shot.getName(), parts.getBodyPart(2).getFileName());
+            assertEquals(shot.getLastPathSegment(), parts.getBodyPart(1).getFileName());
+            assertEquals(photo.getName(), parts.getBodyPart(2).getFileName());
         }
     }
 

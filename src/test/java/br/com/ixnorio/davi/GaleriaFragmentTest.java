@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import br.com.ixnorio.davi.Activities.DialogActivity_;
 import br.com.ixnorio.davi.Activities.MainActivity_;
+import br.com.ixnorio.davi.Fragments.GaleriaFragment;
 import br.com.ixnorio.davi.Models.ItemFoto;
 
 import java.util.ArrayList;
@@ -81,5 +82,13 @@ public class GaleriaFragmentTest {
             openMidia();
             Wait.until("the text", () -> activity.findViewById(R.id.text_sem_fotos).getVisibility() == View.VISIBLE);
         });
+    }
+
+    @Test
+    public void photosThatArriveAfterThePageLeftShowOnReturn() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Wait.awayFromPage(activity, 4, GaleriaFragment.class, "fotos_list");
+        assertEquals(3, ((GridView) activity.findViewById(R.id.gridview_fotos)).getAdapter().getCount());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.text_sem_fotos).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import br.com.ixnorio.davi.Activities.DetalhesTrabalhoActivity_;
 import br.com.ixnorio.davi.Activities.MainActivity_;
+import br.com.ixnorio.davi.Fragments.TrabalhosFragment;
 import br.com.ixnorio.davi.Models.ItemTrabalho;
 
 import org.junit.Test;
@@ -51,5 +52,12 @@ public class TrabalhosFragmentTest {
         ImageView img = detalhes.findViewById(R.id.img);
         Wait.until("the work's image", () -> img.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() > 16);
+    }
+
+    @Test
+    public void worksThatArriveAfterThePageLeftShowOnReturn() throws Exception {
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Wait.awayFromPage(activity, 5, TrabalhosFragment.class, "trabalhos_list");
+        assertEquals(3, ((ListView) activity.findViewById(R.id.listview_trabalhos)).getAdapter().getCount());
     }
 }

@@ -50,7 +50,7 @@ public final class DialogActivity_ extends DialogActivity {
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            context.startActivity(intent);
+            context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);
         }
 

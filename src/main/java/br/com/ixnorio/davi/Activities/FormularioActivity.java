@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import br.com.ixnorio.davi.R;
 import br.com.ixnorio.davi.Utils.Mail;
@@ -168,8 +169,8 @@ public class FormularioActivity extends AppCompatActivity {
         //Criando nova intencao que irá "perguntar" qual câmera (ou app) será utilizada.
         Intent cameraPhoto = new Intent("android.media.action.IMAGE_CAPTURE");
         // The camera app writes the full image to this file, so tookPhoto reads pathPhoto and not
-        // the result Intent.
-        cameraPhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgFile));
+        // the result Intent. Since Android 7 another app gets the file as a content Uri.
+        cameraPhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imgFile));
         // Request code 2 is routed to tookPhoto.
         startActivityForResult(cameraPhoto, 2);
 
@@ -330,10 +331,10 @@ public class FormularioActivity extends AppCompatActivity {
      */
     void tookPhoto(int resultCode) {
         if (resultCode == RESULT_OK) {
-            //Pede ao scanner de mídia para reindexar o armazenamento externo
+            //Pede ao scanner de mídia para indexar a foto tirada
             sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath())
+                            Uri.fromFile(new File(pathPhoto))
                     )
             );
 

@@ -57,6 +57,21 @@ public final class FormularioActivity_ extends FormularioActivity implements Has
         opcoesAssunto = resources_.getStringArray(R.array.opcoes_assunto);
         opcoesFoto = resources_.getStringArray(R.array.opcoes_foto);
         emailsContato = resources_.getStringArray(R.array.emails_contato);
+        restoreSavedInstanceState_(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle_) {
+        super.onSaveInstanceState(bundle_);
+        // The camera app may outlive this activity; tookPhoto then reads the path it was given.
+        bundle_.putString("pathPhoto", pathPhoto);
+    }
+
+    private void restoreSavedInstanceState_(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+        pathPhoto = savedInstanceState.getString("pathPhoto");
     }
 
     @Override
@@ -210,12 +225,12 @@ public final class FormularioActivity_ extends FormularioActivity implements Has
             // A fragment-built intent reports its result to the fragment. A context that is not an
             // Activity can't get a result, so it is only started.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -118,7 +118,7 @@ public final class MainActivity_ extends MainActivity
             // A fragment start routes the result back to that fragment rather than to its
             // activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
 
                 if (context instanceof Activity) {
@@ -126,7 +126,7 @@ public final class MainActivity_ extends MainActivity
                 } else {
                     // A non-activity context cannot receive a result, so requestCode is dropped
                     // and a plain start is used.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
 
             }

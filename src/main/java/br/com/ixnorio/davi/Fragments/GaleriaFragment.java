@@ -257,7 +257,11 @@ public class GaleriaFragment extends Fragment {
     }
 
     void setVisibilitySemFotos(boolean setVisibility){
-
+        // A result that arrives after the view is gone changes no text; init shows the kept list
+        // or loads again.
+        if(textSemFotos == null){
+            return;
+        }
         if(setVisibility){
             textSemFotos.setVisibility(View.INVISIBLE);
         } else {

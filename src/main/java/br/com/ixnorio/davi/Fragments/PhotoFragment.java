@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,7 +37,6 @@ import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
-import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.ViewById;
 
 import uk.co.senab.photoview.PhotoView;
@@ -58,11 +58,10 @@ public class PhotoFragment extends Fragment {
     FloatingActionsMenu fabMenu;
 
     /**
-     * One fixed path shared by every share, so a second share overwrites the file the previous
-     * chooser may still be reading.
+     * Each share writes its own file, as the app it went to may still be reading an earlier one;
+     * they are deleted when the viewer is destroyed.
      */
-    private static final String tempFilePath = Environment.getExternalStorageDirectory() + File.separator + "kk_photo.jpg";
-    private static final int SHARE_REQUEST_CODE = 1990;
+    final ArrayList<File> tempFiles = new ArrayList<>();
     @AfterViews
     public void init() {
         // The retained instance keeps fotoList and position across configuration changes instead
@@ -75,7 +74,7 @@ public class PhotoFragment extends Fragment {
     }
 
     public void errorOnShare() {
-        Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),R.string.share_error,Toast.LENGTH_SHORT).show();
     }
 
     @Click(R.id.share)
@@ -95,21 +94,24 @@ public class PhotoFragment extends Fragment {
                 }else{
                     Log.e("Bitmap","" + resource.getHeight()+" height");
                     try {
-                        File tempFile = new File(tempFilePath);
-                        // The file is rewritten in full on each share, JPEG at quality 100.
+                        File tempFile = File.createTempFile("kk_photo", ".jpg", Environment.getExternalStorageDirectory());
+                        tempFiles.add(tempFile);
+                        // JPEG at quality 100.
                         FileOutputStream fos = new FileOutputStream(tempFile); // write bitmap to a file
-                        resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
 
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("image/jpeg");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.fab_menu_share_subject));
                         sendIntent.putExtra(Intent.EXTRA_TEXT, "Disponível em: " + link +getString(R.string.share_body_footer_GP));
-                        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile));
-                        // Started for result only so onResult can delete the temporary file once
-                        // the chooser returns.
-                        startActivityForResult(Intent.createChooser(sendIntent, getString(R.string.fab_menu_share_using)), SHARE_REQUEST_CODE);
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", tempFile));
+                        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        startActivity(Intent.createChooser(sendIntent, getString(R.string.fab_menu_share_using)));
                     } catch (IOException e) {
                         e.printStackTrace();
                         errorOnShare();
@@ -186,10 +188,12 @@ public class PhotoFragment extends Fragment {
         }
     }
     /**
-     * Runs for any result code, so the file is deleted whether the share was sent or cancelled.
+     * The chooser returns as soon as an app is picked, while that app may still read the file, so
+     * the files go only with the viewer.
      */
-    @OnActivityResult(SHARE_REQUEST_CODE)
-    void onResult(int resultCode) {
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         remoteTemporaryPhoto();
     }
     /**
@@ -197,7 +201,8 @@ public class PhotoFragment extends Fragment {
      */
     @Background
     void remoteTemporaryPhoto() {
-        File fdelete = new File(tempFilePath);
-        fdelete.delete();
+        for (File fdelete : tempFiles) {
+            fdelete.delete();
+        }
     }
 }

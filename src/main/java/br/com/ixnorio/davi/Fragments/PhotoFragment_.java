@@ -1,6 +1,5 @@
 package br.com.ixnorio.davi.Fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,20 +136,9 @@ public final class PhotoFragment_
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
-        // Must match SHARE_REQUEST_CODE; other request codes are ignored.
-        case 1990:
-            onResult(resultCode);
-            break;
-        }
-    }
-
-    @Override
     void remoteTemporaryPhoto() {
-        // The 3000 ms delay means the temporary file is removed three seconds after the chooser
-        // returns.
+        // The 3000 ms delay means the temporary files are removed three seconds after the viewer
+        // is destroyed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 3000, "") {
             @Override
             public void execute() {

@@ -145,11 +145,12 @@ public class TrabalhosFragment extends Fragment {
 
     /**
      * A new adapter each time instead of notifyDataSetChanged, which also resets the scroll
-     * position.
+     * position. A result that arrives after the view is gone is kept for init to show.
      */
     private void populateAdapterWithList(){
         adapter = new TrabalhosAdapter();
-        listviewTrabalhos.setAdapter(adapter);
+        if (listviewTrabalhos != null)
+            listviewTrabalhos.setAdapter(adapter);
     }
 
     ///ADAPTER///

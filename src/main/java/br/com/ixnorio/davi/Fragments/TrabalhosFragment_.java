@@ -104,7 +104,7 @@ public final class TrabalhosFragment_
     @Override
     public void setTrabalhosListview(final List<ParseObject> listTrabalhos) {
         // Posted to the main thread with no delay; it may run after the view is destroyed, when
-        // listviewTrabalhos is null.
+        // listviewTrabalhos is null and only the list is kept.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
