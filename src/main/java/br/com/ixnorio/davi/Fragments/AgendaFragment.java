@@ -158,10 +158,10 @@ public class AgendaFragment extends Fragment {
         // call replaces the list.
         query.setCachePolicy(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> parseObjects, ParseException e) {
                 if (e == null) {
-                    Log.d("evento", "Achou " + scoreList.size() + " eventos");
-                    setAgendaListview(scoreList);
+                    Log.d("evento", "Achou " + parseObjects.size() + " eventos");
+                    setAgendaListview(parseObjects);
                 } else {
                     Log.d("evento", "Error: " + e.getMessage());
                 }
@@ -170,13 +170,13 @@ public class AgendaFragment extends Fragment {
 
     }
 
-    public void setAgendaListview(List<ParseObject> scoreList){
+    public void setAgendaListview(List<ParseObject> parseObjects){
 
 
         // An empty or null result leaves the previous list in place instead of clearing it.
-        if(scoreList != null && !scoreList.isEmpty()) {
+        if(parseObjects != null && !parseObjects.isEmpty()) {
 
-            listEventos = ItemEvento.parseEventosFromParse(scoreList);
+            listEventos = ItemEvento.parseEventosFromParse(parseObjects);
 
             populateAdapterWithList();
         }

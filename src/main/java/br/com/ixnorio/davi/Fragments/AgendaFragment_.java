@@ -106,7 +106,7 @@ public final class AgendaFragment_
     }
 
     @Override
-    public void setAgendaListview(final List<ParseObject> scoreList) {
+    public void setAgendaListview(final List<ParseObject> parseObjects) {
         // Adapter updates must run on the UI thread because the query callback may arrive
         // elsewhere.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -114,7 +114,7 @@ public final class AgendaFragment_
 
             @Override
             public void run() {
-                AgendaFragment_.super.setAgendaListview(scoreList);
+                AgendaFragment_.super.setAgendaListview(parseObjects);
             }
         }, 0);
     }

@@ -256,13 +256,13 @@ public class GaleriaFragment extends Fragment {
         Utils.webIntent(getActivity(), getString(R.string.url_youtube));
     }
 
-    void setVisibilitySemFotos(boolean setVisibility){
+    void setVisibilitySemFotos(boolean temFotos){
         // A result that arrives after the view is gone changes no text; init shows the kept list
         // or loads again.
         if(textSemFotos == null){
             return;
         }
-        if(setVisibility){
+        if(temFotos){
             textSemFotos.setVisibility(View.INVISIBLE);
         } else {
             textSemFotos.setVisibility(View.VISIBLE);

@@ -194,13 +194,13 @@ public class PhotoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        remoteTemporaryPhoto();
+        removeTemporaryPhotos();
     }
     /**
      * The delete runs off the main thread, and its boolean result is ignored.
      */
     @Background
-    void remoteTemporaryPhoto() {
+    void removeTemporaryPhotos() {
         for (File fdelete : tempFiles) {
             fdelete.delete();
         }

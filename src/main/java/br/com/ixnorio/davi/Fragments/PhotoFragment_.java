@@ -136,14 +136,14 @@ public final class PhotoFragment_
     }
 
     @Override
-    void remoteTemporaryPhoto() {
+    void removeTemporaryPhotos() {
         // The 3000 ms delay means the temporary files are removed three seconds after the viewer
         // is destroyed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 3000, "") {
             @Override
             public void execute() {
                 try {
-                    PhotoFragment_.super.remoteTemporaryPhoto();
+                    PhotoFragment_.super.removeTemporaryPhotos();
                 } catch (Throwable e) {
                     // Errors go to the default uncaught handler, so a failure on this thread
                     // behaves like a crash on the main thread.

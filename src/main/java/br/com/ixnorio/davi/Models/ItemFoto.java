@@ -41,12 +41,12 @@ public class ItemFoto implements Serializable{
      * The description is the name plus a trailing newline, for example "Show" becomes "Show\n"; a
      * null name gives an empty description but leaves the title null.
      */
-    public ItemFoto(Context ctx, FotoFace ItemComDescricao){
+    public ItemFoto(Context ctx, FotoFace fotoFace){
 
-        titulo = ItemComDescricao.getName();
-        linkFacebook = ItemComDescricao.getLink() != null? ItemComDescricao.getLink() : "";
-        imagem = ItemComDescricao.getImage() != null? ItemComDescricao.getImage() : "";
-        descricao =  ItemComDescricao.getName()== null ? "" : ItemComDescricao.getName() +"\n";
+        titulo = fotoFace.getName();
+        linkFacebook = fotoFace.getLink() != null? fotoFace.getLink() : "";
+        imagem = fotoFace.getImage() != null? fotoFace.getImage() : "";
+        descricao =  fotoFace.getName()== null ? "" : fotoFace.getName() +"\n";
     }
 
     public String getLinkFacebook() {

@@ -45,12 +45,12 @@ public class ItemNoticia implements Serializable{
      * Blog links and images are normalized to empty strings, but title, text and date pass through
      * as given and may be null.
      */
-    private ItemNoticia(PostBlog depoimentoBlog){
-        titulo = depoimentoBlog.getTitle();
-        texto = depoimentoBlog.getContent();
-        date = depoimentoBlog.getDate();
-        link = depoimentoBlog.getLink() == null? "" : depoimentoBlog.getLink();
-        imagem = depoimentoBlog.getImage()!= null? depoimentoBlog.getImage() : "";
+    private ItemNoticia(PostBlog postBlog){
+        titulo = postBlog.getTitle();
+        texto = postBlog.getContent();
+        date = postBlog.getDate();
+        link = postBlog.getLink() == null? "" : postBlog.getLink();
+        imagem = postBlog.getImage()!= null? postBlog.getImage() : "";
     }
 
     public static ArrayList<ItemNoticia> parseNoticiasFromParse(Context ctx, List<ParseObject> parseObjects){
