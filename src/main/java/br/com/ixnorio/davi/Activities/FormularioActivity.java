@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import br.com.ixnorio.davi.R;
+import br.com.ixnorio.davi.Utils.Constants;
 import br.com.ixnorio.davi.Utils.Mail;
 import br.com.ixnorio.davi.Utils.Utils;
 
@@ -144,10 +145,10 @@ public class FormularioActivity extends AppCompatActivity {
     }
 
     void btnAnexarFoto(){
-        Intent pickPhoto = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickPhoto.setType("image/*");
-        // Request code 1 is routed to pickImgGaleria by onActivityResult in FormularioActivity_.
-        startActivityForResult(pickPhoto , 1);
+        // This request code is routed to pickImgGaleria by onActivityResult in FormularioActivity_.
+        startActivityForResult(pickPhoto , Constants.COD_FOTO_GALERIA);
 
     }
 
@@ -171,8 +172,8 @@ public class FormularioActivity extends AppCompatActivity {
         // The camera app writes the full image to this file, so tookPhoto reads pathPhoto and not
         // the result Intent. Since Android 7 another app gets the file as a content Uri.
         cameraPhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imgFile));
-        // Request code 2 is routed to tookPhoto.
-        startActivityForResult(cameraPhoto, 2);
+        // This request code is routed to tookPhoto.
+        startActivityForResult(cameraPhoto, Constants.COD_FOTO_CAMERA);
 
     }
 
@@ -210,8 +211,7 @@ public class FormularioActivity extends AppCompatActivity {
 
         Mail m = new Mail(getString(R.string.email_envio_smtp), getString(R.string.senha_envio_smtp));
 
-        String[] toArr = emailsContato; // Emails para os quais o email será enviado.
-        m.setTo(toArr);
+        m.setTo(emailsContato); // Emails para os quais o email será enviado.
         m.setBody(msg);
         m.setSubject(assunto);
         m.setFrom(email);

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import br.com.ixnorio.davi.R;
+import br.com.ixnorio.davi.Utils.Constants;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -134,16 +135,16 @@ public final class FormularioActivity_ extends FormularioActivity implements Has
     }
 
     /**
-     * Request codes 1 and 2 match btnAnexarFoto and btnTirarFoto.
+     * The request codes match btnAnexarFoto and btnTirarFoto.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constants.COD_FOTO_GALERIA:
                 pickImgGaleria(resultCode, data);
                 break;
-            case 2:
+            case Constants.COD_FOTO_CAMERA:
                 tookPhoto(resultCode);
                 break;
             default:

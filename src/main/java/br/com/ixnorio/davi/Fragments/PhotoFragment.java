@@ -138,7 +138,7 @@ public class PhotoFragment extends Fragment {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The returned download id is not kept, so the download cannot be tracked or cancelled
         // from here.
-        Long reference = downloadManager.enqueue(request);
+        downloadManager.enqueue(request);
 
         fabMenu.collapse();
     }
@@ -162,14 +162,14 @@ public class PhotoFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             View view = getActivity().getLayoutInflater().inflate(R.layout.item_foto_big, null);
 
-            LinearLayout gradientLayout = (LinearLayout) view.findViewById(R.id.gradient_foto);
+            LinearLayout gradientLayout = view.findViewById(R.id.gradient_foto);
             // A null description would throw here; an empty one hides the gradient behind the
             // caption.
             if (fotoList.get(position).getDescricao().isEmpty()) {
                 gradientLayout.setVisibility(View.GONE);
             }
 
-            final PhotoView photoView = (PhotoView) view.findViewById(R.id.photo_big);
+            final PhotoView photoView = view.findViewById(R.id.photo_big);
             Glide.with(PhotoFragment.this).load(fotoList.get(position).getImagemUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(photoView);
             ((TextView) view.findViewById(R.id.photo_big_descricao)).setText(fotoList.get(position).getDescricao());
 

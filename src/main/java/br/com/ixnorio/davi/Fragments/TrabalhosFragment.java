@@ -95,11 +95,10 @@ public class TrabalhosFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent(getActivity(), DetalhesTrabalhoActivity_.class);
             intent.putExtra("trabalho", listTrabalhos.get(position));
-            ListView l  = listviewTrabalhos;
-            int initialPosition = l.getFirstVisiblePosition();
+            int initialPosition = listviewTrabalhos.getFirstVisiblePosition();
             // getChildAt takes an index among the visible rows, so the first visible position is
             // subtracted; a tapped row is always on screen.
-            View photoView = l.getChildAt(position - initialPosition);
+            View photoView = listviewTrabalhos.getChildAt(position - initialPosition);
             Pair<View, String> p1 = Pair.create(photoView.findViewById(R.id.img), getString(R.string.trabalhos_image_transition_name));
             Pair<View, String> p2 = Pair.create(photoView.findViewById(R.id.nome), getString(R.string.trabalhos_title_transition_name));
 
@@ -175,11 +174,11 @@ public class TrabalhosFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is never reused, so every row is inflated again on each scroll.
             FrameLayout rootView = (FrameLayout) getActivity().getLayoutInflater().inflate(R.layout.item_trabalho, null);
-            LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.layout);
+            LinearLayout linearLayout = rootView.findViewById(R.id.layout);
             ItemTrabalho trabalho = listTrabalhos.get(position);
-            TextView nome = (TextView) linearLayout.findViewById(R.id.nome);
-            TextView descricao = (TextView) linearLayout.findViewById(R.id.descricao);
-            ImageView img = (ImageView) linearLayout.findViewById(R.id.img);
+            TextView nome = linearLayout.findViewById(R.id.nome);
+            TextView descricao = linearLayout.findViewById(R.id.descricao);
+            ImageView img = linearLayout.findViewById(R.id.img);
 
             nome.setText(trabalho.getNome());
             descricao.setText(trabalho.getResumo());

@@ -42,7 +42,7 @@ public final class BlogRestClient_ implements BlogRestClient {
             HashMap<String, Object> urlVariables = new HashMap<String, Object>();
             urlVariables.put("quantidade", quantidade);
             // The count is expanded into the URL template, so 5 gives "posts_per_page=5".
-            return (List<PostBlog>) restTemplate.exchange(rootUrl.concat("/wp-json/posts?filter[posts_per_page]={quantidade}"), HttpMethod.GET, null, new ParameterizedTypeReference<List<PostBlog>>() {}, urlVariables).getBody();
+            return restTemplate.exchange(rootUrl.concat("/wp-json/posts?filter[posts_per_page]={quantidade}"), HttpMethod.GET, null, new ParameterizedTypeReference<List<PostBlog>>() {}, urlVariables).getBody();
         } catch (NestedRuntimeException nestedRuntimeException) {
             RestErrorHandler localRestErrorHandler = restErrorHandler;
             // With a handler set, errors are reported and null is returned, so callers must handle
