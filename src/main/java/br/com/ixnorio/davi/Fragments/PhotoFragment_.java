@@ -21,8 +21,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Generated subclass that injects arguments and views and forwards clicks, results and background
- * calls to PhotoFragment.
+ * Generated subclass that injects arguments and views and forwards clicks and background calls
+ * to PhotoFragment.
  */
 public final class PhotoFragment_
     extends PhotoFragment

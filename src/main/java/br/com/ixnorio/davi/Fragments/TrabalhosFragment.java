@@ -58,7 +58,7 @@ public class TrabalhosFragment extends Fragment {
     TrabalhosAdapter adapter;
 
 
-    ///////MĂ©todos do Ciclo de vida////////
+    ///////Métodos do Ciclo de vida////////
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,14 +81,14 @@ public class TrabalhosFragment extends Fragment {
         // Height zero removes the dividers between rows.
         listviewTrabalhos.setDividerHeight(0);
 
-        // caso nĂŁo tenha salvo a lista (primeira abertura do app)
+        // caso não tenha salvo a lista (primeira abertura do app)
         if(listTrabalhos==null)
             getListTrabalhos();
         else
             populateAdapterWithList();
     }
 
-    //       AĂ§Ăµes       //
+    //       Ações       //
 
     @ItemClick(R.id.listview_trabalhos)
     void listviewTrabalhosItemClicked(int position) {
